@@ -1,0 +1,103 @@
+package com.belsalio.fleet;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belsalio.fleet.utils.BelsalioFleetUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.function.BooleanSupplier;
+
+import fleetserver.FleetServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started on a free port for each
+ * test, and walks it from the launcher as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class FleetTestCase {
+
+    protected FleetServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FleetServer.start(0);
+        System.setProperty(BelsalioFleetUtil.SERVER_PROPERTY, server.baseUrl());
+        BelsalioFleetUtil.faq = null;
+        BelsalioFleetUtil.driverTips = null;
+        BelsalioFleetUtil.aboutBelsalio = null;
+        BelsalioFleetUtil.contactBelsalio = null;
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(BelsalioFleetUtil.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, while worker threads do their work. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Waits for the next activity the app starts and brings it up. */
+    protected static Activity next() {
+        ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = app.getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Launches the launcher activity and returns the screen it leads to. */
+    protected static Activity launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return next();
+    }
+
+    protected static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        assertNotNull(view);
+        return view.getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+}
