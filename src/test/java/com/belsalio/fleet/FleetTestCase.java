@@ -85,6 +85,42 @@ public abstract class FleetTestCase {
         return next();
     }
 
+    /**
+     * Signs up from the launcher through the sign-up form (PIN 1234) and returns the screen it
+     * opens, the home screen once the totals have loaded.
+     */
+    protected static Activity signUp(String accountNumber, String userName, String password) {
+        Activity activity = launch();
+        type(activity, R.id.signup_account_number_edit_text, accountNumber);
+        type(activity, R.id.signup_user_name_edit_text, userName);
+        type(activity, R.id.signup_password_edit_text, password);
+        type(activity, R.id.signup_passcode_edit_text, "1234");
+        type(activity, R.id.signup_security_question_edit_text, "First pet?");
+        type(activity, R.id.signup_security_answer_edit_text, "Rex");
+        ((SignUpActivity) activity).onSubmitButtonClick(null);
+        Activity home = next();
+        awaitLoaded(home);
+        return home;
+    }
+
+    /** Account A of the stand-in's data: orders, maintenance approvals, alerts, vehicles. */
+    protected static Activity signUpA() {
+        return signUp("100200", "fleetmgr", "secret1");
+    }
+
+    /** Account B of the stand-in's data: a small fleet with nothing pending. */
+    protected static Activity signUpB() {
+        return signUp("300400", "smallfleet", "secret2");
+    }
+
+    /** Waits until the screen's progress dialog, if any, has gone. */
+    protected static void awaitLoaded(Activity activity) {
+        await(() -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog == null || !dialog.isShowing();
+        });
+    }
+
     protected static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         assertNotNull(view);
