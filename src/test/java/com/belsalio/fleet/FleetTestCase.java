@@ -8,7 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.belsalio.fleet.utils.BelsalioFleetUtil;
 
@@ -119,6 +124,33 @@ public abstract class FleetTestCase {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return dialog == null || !dialog.isShowing();
         });
+    }
+
+    /**
+     * Opens the drawer and taps a group, or a child of it when child is not null, by their labels.
+     */
+    protected static void tapDrawer(Activity activity, String group, String child) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        ExpandableListView list = activity.findViewById(R.id.navigation_drawer);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            View view = adapter.getGroupView(g, false, null, list);
+            if (!view.getTag().equals(group)) {
+                continue;
+            }
+            long packed = ExpandableListView.getPackedPositionForGroup(g);
+            if (child != null) {
+                list.expandGroup(g);
+                int c = 0;
+                while (!(view = adapter.getChildView(g, c, false, null, list)).getTag().equals(child)) {
+                    c++;
+                }
+                packed = ExpandableListView.getPackedPositionForChild(g, c);
+            }
+            list.performItemClick(view, list.getFlatListPosition(packed), 0);
+            return;
+        }
+        fail("no drawer group " + group);
     }
 
     protected static String text(Activity activity, int id) {
