@@ -30,11 +30,9 @@ import fleetserver.FleetServer;
  */
 public class Start {
 
-    static String[] signUp;
-
     public static void main(String[] args) throws Exception {
-        String[] values = String.join(",", args).split(",");
-        signUp = values.length == 6 ? values : null;
+        // Robolectric loads the app's classes anew, so the values travel as a system property.
+        System.setProperty("start.signup", String.join(",", args));
         FleetServer server = FleetServer.start(0);
         System.setProperty(BelsalioFleetUtil.SERVER_PROPERTY, server.baseUrl());
         System.out.println("backend stand-in: " + server.baseUrl());
@@ -49,10 +47,11 @@ public class Start {
 
         @Test
         public void show() throws Exception {
+            String[] signUp = System.getProperty("start.signup", "").split(",");
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             while (activity != null) {
                 print(activity);
-                if (activity instanceof SignUpActivity && signUp != null) {
+                if (activity instanceof SignUpActivity && signUp.length == 6) {
                     int[] fields = {R.id.signup_account_number_edit_text, R.id.signup_user_name_edit_text,
                             R.id.signup_password_edit_text, R.id.signup_passcode_edit_text,
                             R.id.signup_security_question_edit_text, R.id.signup_security_answer_edit_text};
@@ -61,7 +60,7 @@ public class Start {
                     }
                     System.out.println("-- submitting the sign-up form");
                     ((SignUpActivity) activity).onSubmitButtonClick(null);
-                    signUp = null;
+                    signUp = new String[0];
                 }
                 activity = next();
             }
@@ -72,7 +71,7 @@ public class Start {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (intent != null) {
+                if (intent != null && intent.getComponent() != null) {
                     Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                             .asSubclass(Activity.class);
                     return Robolectric.buildActivity(type, intent).setup().get();
