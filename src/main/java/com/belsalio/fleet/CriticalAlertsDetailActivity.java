@@ -84,6 +84,7 @@ public class CriticalAlertsDetailActivity extends BaseActivity {
             neglectedMaintenanceLinearLayout.setVisibility(View.VISIBLE);
             plateExpirationsLinearLayout.setVisibility(View.GONE);
             delayOrdersLinearLayout.setVisibility(View.GONE);
+            overdueRentalLinearLayout.setVisibility(View.GONE);
         } else if (categoryType.equalsIgnoreCase(ConstantCodes.PLATE)) {
             fuelCardMisuseLinearLayout.setVisibility(View.GONE);
             neglectedMaintenanceLinearLayout.setVisibility(View.GONE);
