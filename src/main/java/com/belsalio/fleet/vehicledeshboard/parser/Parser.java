@@ -121,13 +121,12 @@ public class Parser
             {
                 DriverInfoBean driverInfoBean=new DriverInfoBean();
                 JSONObject jobjRespons=new JSONObject(result).getJSONObject("RESPONSE");
-                // The match on "YES" is case-sensitive. Any other value returns an empty bean, not
-                // null, and the show flag itself stays unset because it is only stored inside this
-                // branch.
+                // The match on "YES" is case-sensitive. Any other value returns a bean holding only
+                // the show flag, which is stored before the check.
+                driverInfoBean.setDiShowDriverInfo(jobjRespons.getString("SHOW_DRIVER_INFO"));
                 if(jobjRespons.getString("SHOW_DRIVER_INFO").equals("YES"))
                 {
                     JSONObject jobjdrivrDetail=jobjRespons.getJSONObject("DRIVER_DETAIL");
-                    driverInfoBean.setDiShowDriverInfo(jobjRespons.getString("SHOW_DRIVER_INFO"));
                     driverInfoBean.setDiDriverName(jobjdrivrDetail.getString("DRIVER_NAME"));
                     driverInfoBean.setDiVehicleNumber(jobjdrivrDetail.getString("VEHICLE_NUMBER"));
                     driverInfoBean.setDiVehicleDesc(jobjdrivrDetail.getString("VEHICLE_DESCRIPTION"));
@@ -166,7 +165,7 @@ public class Parser
             {
                 FuelInfoBean fuelInfoBean=new FuelInfoBean();
                 JSONObject jobjRespons=new JSONObject(result).getJSONObject("RESPONSE");
-                // Unlike getDriverInfo, the flag is stored before the check, so callers can read
+                // As in getDriverInfo, the flag is stored before the check, so callers can read
                 // it even when everything else is empty.
                 fuelInfoBean.setFiShowFuel(jobjRespons.getString("SHOW_FUEL"));
                 if(jobjRespons.getString("SHOW_FUEL").equals("YES"))
