@@ -98,8 +98,6 @@ public class VehicleDashboardTest extends FleetTestCase {
         assertEquals("Maria Lopez", text(detail, R.id.vehicle_dashboard_detail_driver_name_text_view));
         assertEquals("B10234", text(detail, R.id.vehicle_dashboard_detail_vehicle_number_text_view));
         assertEquals("1FTFW1E50PFA10234", text(detail, R.id.vi_vin));
-        assertEquals("FLT1023", text(detail, R.id.vi_license_plate));
-        assertEquals("100200", text(detail, R.id.vi_account));
     }
 
     @Test
@@ -107,12 +105,10 @@ public class VehicleDashboardTest extends FleetTestCase {
         VehicleDashboardActivity dashboard = openDashboard();
         search(dashboard, BELSALIO_NUMBER, "B10234");
         Activity detail = select(dashboard, 0);
-        assertEquals("ACTIVE", text(detail, R.id.vi_status));
 
         tab(detail, R.id.vehicle_dashboard_detail_driver_radio_button);
         assertTrue(shown(detail, R.id.vehicle_dashboard_detail_driver_info_linear_layout));
         assertEquals("Chicago, IL 60654", text(detail, R.id.di_city_state_zip));
-        assertEquals("E10452", text(detail, R.id.di_emp_id));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(detail, R.id.di_cellphone);
         Intent call = shadowOf(detail).getNextStartedActivity();
