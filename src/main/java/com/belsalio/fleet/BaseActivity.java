@@ -110,7 +110,11 @@ public class BaseActivity extends AppCompatActivity implements
 							// Get FCM Token
 							String firebaseToken = task.getResult();
 							//Calling for Device ID Registration call from here
-							BelsalioApplication.getAppContext().callForDeviceIDRegistration(firebaseToken);
+							new Thread(new Runnable() {
+								public void run() {
+									BelsalioApplication.getAppContext().callForDeviceIDRegistration(firebaseToken);
+								}
+							}).start();
 							AndroidLog.e("BaseActivity", "isFCMRegistered " + BelsalioApplication.getAppContext().isFCMRegistered());
 							AndroidLog.e("BaseActivity", "Firebase Token received");
 							AndroidLog.e("BaseActivity", "Device ID " + BelsalioApplication.getAppContext().getMyDeviceId());
