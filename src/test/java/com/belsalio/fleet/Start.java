@@ -33,8 +33,7 @@ public class Start {
     static String[] signUp;
 
     public static void main(String[] args) throws Exception {
-        String[] values = String.join(",", args).split(",");
-        signUp = values.length == 6 ? values : null;
+        System.setProperty("start.args", String.join(",", args));
         FleetServer server = FleetServer.start(0);
         System.setProperty(BelsalioFleetUtil.SERVER_PROPERTY, server.baseUrl());
         System.out.println("backend stand-in: " + server.baseUrl());
@@ -49,6 +48,9 @@ public class Start {
 
         @Test
         public void show() throws Exception {
+            // Robolectric loads this class again in its sandbox, so main's statics don't reach here.
+            String[] values = System.getProperty("start.args").split(",");
+            signUp = values.length == 6 ? values : null;
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             while (activity != null) {
                 print(activity);
@@ -72,7 +74,9 @@ public class Start {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (intent != null) {
+                if (intent != null && intent.getComponent() == null) {
+                    System.out.println("-- " + intent.getAction());
+                } else if (intent != null) {
                     Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                             .asSubclass(Activity.class);
                     return Robolectric.buildActivity(type, intent).setup().get();
