@@ -30,11 +30,12 @@ import fleetserver.FleetServer;
  */
 public class Start {
 
+    // the test runs in Robolectric's own class loader, so the values go there as a system property
     static String[] signUp;
 
     public static void main(String[] args) throws Exception {
         String[] values = String.join(",", args).split(",");
-        signUp = values.length == 6 ? values : null;
+        System.setProperty("start.signup", values.length == 6 ? String.join(",", values) : "");
         FleetServer server = FleetServer.start(0);
         System.setProperty(BelsalioFleetUtil.SERVER_PROPERTY, server.baseUrl());
         System.out.println("backend stand-in: " + server.baseUrl());
@@ -49,6 +50,8 @@ public class Start {
 
         @Test
         public void show() throws Exception {
+            String[] values = System.getProperty("start.signup", "").split(",");
+            signUp = values.length == 6 ? values : null;
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             while (activity != null) {
                 print(activity);
@@ -72,7 +75,7 @@ public class Start {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (intent != null) {
+                if (intent != null && intent.getComponent() != null) { // not e.g. a permission prompt
                     Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                             .asSubclass(Activity.class);
                     return Robolectric.buildActivity(type, intent).setup().get();
