@@ -74,7 +74,8 @@ public abstract class FleetTestCase {
     protected static Activity next() {
         ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = app.getNextStartedActivity()) != null);
+        // an intent with no component, such as a permission request, is no screen of the app
+        await(() -> (started[0] = app.getNextStartedActivity()) != null && started[0].getComponent() != null);
         try {
             Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName())
                     .asSubclass(Activity.class);
