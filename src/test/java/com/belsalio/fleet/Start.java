@@ -26,7 +26,8 @@ import fleetserver.FleetServer;
  * The start: runs the backend stand-in, launches the manifest's launcher activity under
  * Robolectric and prints each screen the app shows. Given six comma-separated values (account
  * number, user name, password, PIN, security question and answer) it fills in the sign-up form
- * and submits it.
+ * and submits it; given -Dstart.open=GROUP or GROUP/ITEM (the drawer's labels) it then opens that
+ * drawer item.
  */
 public class Start {
 
@@ -48,6 +49,7 @@ public class Start {
         @Test
         public void show() throws Exception {
             String[] signUp = System.getProperty("start.signup", "").split(",");
+            String open = System.getProperty("start.open", "");
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             while (activity != null) {
                 print(activity);
@@ -62,7 +64,15 @@ public class Start {
                     ((SignUpActivity) activity).onSubmitButtonClick(null);
                     signUp = new String[0];
                 }
+                Activity shown = activity;
                 activity = next();
+                if (activity == null && !open.isEmpty()) {
+                    String[] item = open.split("/");
+                    System.out.println("-- opening " + open + " from the drawer");
+                    FleetTestCase.tapDrawer(shown, item[0], item.length > 1 ? item[1] : null);
+                    open = "";
+                    activity = next();
+                }
             }
         }
 
