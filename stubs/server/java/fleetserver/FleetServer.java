@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend, which can't be had here: answers the app's calls C1-C23 of /work/shared/protocol.md.
+// Stand-in for the fleet backend, which can't be had here: answers the app's calls C1-C23 from its own data file.
 package fleetserver;
 
 import com.sun.net.httpserver.HttpExchange;
