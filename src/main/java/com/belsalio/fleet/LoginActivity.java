@@ -60,7 +60,8 @@ public class LoginActivity extends AppCompatActivity {
 				if (rememberLoginCheckBox.isChecked()) {
 					if (checkNull()) {
 						Prefs.setRememberLogin(LoginActivity.this, true);
-					}
+					} else
+						rememberLoginCheckBox.setChecked(false);
 				} else
 					Prefs.setRememberLogin(LoginActivity.this, false);
 			}
@@ -80,8 +81,7 @@ public class LoginActivity extends AppCompatActivity {
 
 						String responseStatus = BelsalioFleetUtil.getResponseStatus(url);
 
-						if (responseStatus != null && responseStatus.equalsIgnoreCase("Success"))
-							responseSuccess = true;
+						responseSuccess = responseStatus != null && responseStatus.equalsIgnoreCase("Success");
 						handler.sendEmptyMessage(0);
 					}
 
