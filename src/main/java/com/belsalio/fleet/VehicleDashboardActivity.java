@@ -223,6 +223,7 @@ public class VehicleDashboardActivity extends BaseActivity {
                                 + "&devtyp=" + ConstantCodes.DEVICE_TYPE_VALUE
                                 + "&styp=" + lookupMethodType
                                 + "&sval=" + encodeParameter(lookupValue);
+                        status = "";
                         response = BelsalioFleetUtil.getResponse(url + postParameters);
                         if (response != null) {
                             status = BelsalioFleetUtil.getStatusFromResponse(response);
