@@ -69,8 +69,8 @@ public class VehicleDashboardDetailActivity extends BaseActivity {
 
     private Parser mParser;
     /**
-     * response and status are shared by all four loaders. Each worker thread writes them and the
-     * matching handler reads them.
+     * response and status are shared by all four loaders. Each handler sets them from the message
+     * of its own worker thread and then reads them.
      */
     private String response = "";
     /**
@@ -469,14 +469,14 @@ public class VehicleDashboardDetailActivity extends BaseActivity {
                             + ConstantCodes.COMMAND_VEHICLE_DASH_VEHIINFO
                             + "&devid=" + BelsalioApplication.getAppContext().getMyDeviceId()
                             + "&devtyp=" + ConstantCodes.DEVICE_TYPE_VALUE
-                            + "&vehicle=" + vehicleNumber;
+                            + "&vehicle=" + Uri.encode(vehicleNumber);
 
 
-                    response = BelsalioFleetUtil.getResponse(url);
-                    if (response != null)
-                        status = BelsalioFleetUtil.getStatusFromResponse(response);
+                    String[] result = {BelsalioFleetUtil.getResponse(url), ""};
+                    if (result[0] != null)
+                        result[1] = BelsalioFleetUtil.getStatusFromResponse(result[0]);
 
-                    handlerGetVehicleInfoData.sendEmptyMessage(0);
+                    handlerGetVehicleInfoData.obtainMessage(0, result).sendToTarget();
                 }
             }).start();
         } else {
@@ -496,8 +496,10 @@ public class VehicleDashboardDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             dismissProgress();
-            // status and response are fields written by the worker thread before it posts the
-            // message. This branch reads whatever they hold when the message is handled.
+            // Each worker thread hands its own response and status in the message, so a request
+            // that ends later can't overwrite them before this handler reads them.
+            response = ((String[]) msg.obj)[0];
+            status = ((String[]) msg.obj)[1];
             if(status.equalsIgnoreCase("Success")) {
                 mParser = new Parser();
                 final VehicleInfoBean bean = mParser.getVehicleInfo(response);
@@ -560,7 +562,7 @@ public class VehicleDashboardDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(bean.getViHTTP().replace("amp;","&")));
+                                    Uri.parse(bean.getViHTTP().replace("&amp;","&")));
                             startActivity(intent);
                         }
                     });
@@ -584,14 +586,14 @@ public class VehicleDashboardDetailActivity extends BaseActivity {
                             + ConstantCodes.COMMAND_VEHICLE_DASH_DRIVERINFO
                             + "&devid=" + BelsalioApplication.getAppContext().getMyDeviceId()
                             + "&devtyp=" + ConstantCodes.DEVICE_TYPE_VALUE
-                            + "&vehicle=" + vehicleNumber;
+                            + "&vehicle=" + Uri.encode(vehicleNumber);
 
 
-                    response = BelsalioFleetUtil.getResponse(url);
-                    if (response != null)
-                        status = BelsalioFleetUtil.getStatusFromResponse(response);
+                    String[] result = {BelsalioFleetUtil.getResponse(url), ""};
+                    if (result[0] != null)
+                        result[1] = BelsalioFleetUtil.getStatusFromResponse(result[0]);
 
-                    handlerGetDriverInfoData.sendEmptyMessage(0);
+                    handlerGetDriverInfoData.obtainMessage(0, result).sendToTarget();
                 }
             }).start();
         } else {
@@ -608,6 +610,8 @@ public class VehicleDashboardDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             dismissProgress();
+            response = ((String[]) msg.obj)[0];
+            status = ((String[]) msg.obj)[1];
             if(status.equalsIgnoreCase("Success")) {
                 mParser = new Parser();
                 DriverInfoBean bean = mParser.getDriverInfo(response);
@@ -714,14 +718,14 @@ public class VehicleDashboardDetailActivity extends BaseActivity {
                             + ConstantCodes.COMMAND_VEHICLE_DASH_FUELINFO
                             + "&devid=" + BelsalioApplication.getAppContext().getMyDeviceId()
                             + "&devtyp=" + ConstantCodes.DEVICE_TYPE_VALUE
-                            + "&vehicle=" + vehicleNumber;
+                            + "&vehicle=" + Uri.encode(vehicleNumber);
 
 
-                    response = BelsalioFleetUtil.getResponse(url);
-                    if (response != null)
-                        status = BelsalioFleetUtil.getStatusFromResponse(response);
+                    String[] result = {BelsalioFleetUtil.getResponse(url), ""};
+                    if (result[0] != null)
+                        result[1] = BelsalioFleetUtil.getStatusFromResponse(result[0]);
 
-                    handlerGetFuelInfoData.sendEmptyMessage(0);
+                    handlerGetFuelInfoData.obtainMessage(0, result).sendToTarget();
                 }
             }).start();
         } else {
@@ -738,6 +742,8 @@ public class VehicleDashboardDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             dismissProgress();
+            response = ((String[]) msg.obj)[0];
+            status = ((String[]) msg.obj)[1];
             if(status.equalsIgnoreCase("Success")) {
                 mParser = new Parser();
                 FuelInfoBean bean = mParser.getFuelInfo(response);
@@ -801,14 +807,14 @@ public class VehicleDashboardDetailActivity extends BaseActivity {
                             + ConstantCodes.COMMAND_VEHICLE_DASH_MAINTINFO
                             + "&devid=" + BelsalioApplication.getAppContext().getMyDeviceId()
                             + "&devtyp=" + ConstantCodes.DEVICE_TYPE_VALUE
-                            + "&vehicle=" + vehicleNumber;
+                            + "&vehicle=" + Uri.encode(vehicleNumber);
 
 
-                    response = BelsalioFleetUtil.getResponse(url);
-                    if (response != null)
-                        status = BelsalioFleetUtil.getStatusFromResponse(response);
+                    String[] result = {BelsalioFleetUtil.getResponse(url), ""};
+                    if (result[0] != null)
+                        result[1] = BelsalioFleetUtil.getStatusFromResponse(result[0]);
 
-                    handlerGetMaintInfoData.sendEmptyMessage(0);
+                    handlerGetMaintInfoData.obtainMessage(0, result).sendToTarget();
                 }
             }).start();
         } else {
@@ -826,6 +832,8 @@ public class VehicleDashboardDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             dismissProgress();
+            response = ((String[]) msg.obj)[0];
+            status = ((String[]) msg.obj)[1];
             if(status.equalsIgnoreCase("Success")) {
                 mParser = new Parser();
                 MaintananceInfoBean bean = mParser.getMaintInfo(response);
