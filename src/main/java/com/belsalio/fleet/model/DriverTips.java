@@ -8,8 +8,8 @@ import org.json.JSONObject;
 public class DriverTips {
 
 	/**
-	 * Static map shared by every instance, keyed by array index 0..n-1. Entries are overwritten
-	 * but never removed: after five tips and then three, keys 3 and 4 still hold the earlier tips.
+	 * Static map shared by every instance, keyed by array index 0..n-1. Each parse empties it
+	 * first, so after five tips and then three it holds only the three.
 	 */
 	public static HashMap<Integer, DriverTipsData> contentDriverTipsHash = new HashMap<>();
 
@@ -21,6 +21,7 @@ public class DriverTips {
 				JSONObject tips_obj = response_obj.getJSONObject("TIPS");
 				JSONArray driver_tips_array = tips_obj.getJSONArray("DRIVER_TIP");
 
+				contentDriverTipsHash.clear();
 				for (int i = 0; i < driver_tips_array.length(); i++) {
 
 					JSONObject content_obj = driver_tips_array.getJSONObject(i).getJSONObject("CONTENT");

@@ -3,6 +3,7 @@ package com.belsalio.fleet.model;
 import com.library.AndroidLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -41,9 +42,8 @@ public class FAQ {
 	 */
 	public ArrayList<String> FAQ_IMAGE = new ArrayList<String>();
 	/**
-	 * The maps are static, so every FAQ instance shares them and they outlive each parse. Nothing
-	 * here clears them. A later parse overwrites keys 0..n-1 and leaves any higher keys from an
-	 * earlier, longer list in place.
+	 * The maps are static, so every FAQ instance shares them and they outlive each parse. Each
+	 * parse empties them first, so no pair from an earlier, longer list stays behind.
 	 */
 	public static HashMap<Integer, FAQData> faqHashAM = new HashMap<Integer, FAQData>();
 	public static HashMap<Integer, FAQData> faqHashFE = new HashMap<Integer, FAQData>();
@@ -81,8 +81,12 @@ public class FAQ {
                 JSONObject response = jsonObj.getJSONObject("RESPONSE");
                 JSONObject faq = response.getJSONObject("FAQ");
                 JSONArray faqGroupdata = faq.getJSONArray("FAQ_GROUP");
+                for (HashMap<Integer, FAQData> map : Arrays.asList(faqHashAM, faqHashFE, faqHashMC, faqHashPM,
+                        faqHashDS, faqHashRS, faqHashVTI, faqHashVR, faqHashVM, faqHashFM, faqHashCM, faqHashGGF,
+                        faqHashQT, faqHashSP, faqHashSN, faqHashT, faqHashPP))
+                    map.clear();
                 // Groups are handled in response order. A group whose QA_PAIRS is empty adds its
-                // name to FAQ_IMAGE and leaves its map unchanged.
+                // name to FAQ_IMAGE and leaves its map empty.
                 for(int i=0;i<faqGroupdata.length();i++){
                 	
                 	System.out.println(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString());
