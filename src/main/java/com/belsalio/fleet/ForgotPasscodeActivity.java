@@ -56,9 +56,9 @@ public class ForgotPasscodeActivity extends AppCompatActivity {
 		if (!answer.equals("")) {
 			database.open();
 			Cursor cursor = database.getData();
-			cursor.moveToLast();
-			// column 5 holds the security answer, column 3 the passcode
-			if (cursor.getString(5).equalsIgnoreCase(answer)) {
+			// column 5 holds the security answer, column 3 the passcode; with no row stored no
+			// answer matches
+			if (cursor.moveToLast() && cursor.getString(5).equalsIgnoreCase(answer)) {
 				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
 				alertBuilder.setCancelable(false);
 				String p = getResources().getString(R.string.your_pin) + cursor.getString(3);

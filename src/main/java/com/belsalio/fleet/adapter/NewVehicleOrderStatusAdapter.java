@@ -65,12 +65,12 @@ public class NewVehicleOrderStatusAdapter extends ArrayAdapter<VehicleBean> {
 				ll.setBackgroundColor(Color.WHITE);// even color
 			}
 
-			// Any exception while binding is printed, for example from a null status. The row is
-			// then left partly filled with what it showed before.
+			// Any exception while binding is printed. The row is then left partly filled with what
+			// it showed before.
 			try {
 				// This is an exact, case-sensitive match, so "review" would be shown as plain
-				// status text.
-				if (vehiclebean.getVehicleStatus().equals("REVIEW")) {
+				// status text, and a null status as an empty one.
+				if ("REVIEW".equals(vehiclebean.getVehicleStatus())) {
 					holder.btnReview.setVisibility(View.VISIBLE);
 					holder.status.setVisibility(View.GONE);
 				} else {

@@ -1,6 +1,7 @@
 package com.belsalio.fleet.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,10 +112,9 @@ public class NewVehicleOrderStatusDetailAdapter extends
 				txtSTDName.setText(vehicleStatusDetailBean.getSTDName());
 				txtSTDAdd1.setText(vehicleStatusDetailBean.getSTDAddress1());
 				
-				// An empty second address line hides its view, so no blank line appears. The view
-				// is shown again when a later entry has text. A null value throws here and is
-				// caught below.
-				if (vehicleStatusDetailBean.getSTDAddress2().equals("")) {
+				// An empty or null second address line hides its view, so no blank line appears.
+				// The view is shown again when a later entry has text.
+				if (TextUtils.isEmpty(vehicleStatusDetailBean.getSTDAddress2())) {
 					txtSTDAdd2.setVisibility(View.GONE);
 				} else {
 					txtSTDAdd2.setVisibility(View.VISIBLE);
