@@ -432,11 +432,11 @@ public class BaseActivity extends AppCompatActivity implements
 	 */
 	class RunThread implements Runnable {
 
+		private final String resourceID;
+
 		public RunThread(String group) {
-			// This writes the activity's shared resourceID field, not a field of this runnable.
-			// run() reads the field when it executes, so it sees the value from the most recently
-			// constructed RunThread.
-			BaseActivity.this.resourceID = group;
+			// Each runnable keeps its own item, so two quick taps fetch and open each one once.
+			this.resourceID = group;
 		}
 
 		@Override

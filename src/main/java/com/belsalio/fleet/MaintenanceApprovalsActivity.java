@@ -46,7 +46,7 @@ public class MaintenanceApprovalsActivity extends BaseActivity {
                 maintenanceApprovalsLinearLayout.setVisibility(View.VISIBLE);
                 noAccessLinearLayout.setVisibility(View.GONE);
                 // The progress dialog opened by the access check stays up through the data load
-                // and is closed in handlerGetAlertData.
+                // and is closed in handlerGetAlertData, or in getData when there is no connection.
                 getData();
             } else {
                 // No data load follows, so the progress dialog is closed here.
@@ -127,6 +127,8 @@ public class MaintenanceApprovalsActivity extends BaseActivity {
                 }
             }).start();
         } else {
+            // The progress dialog left open by the access check is closed here.
+            dismissProgress();
             Toast.makeText(MaintenanceApprovalsActivity.this, R.string.toast_error_internet_connection_is_not_available, Toast.LENGTH_SHORT).show();
         }
     }
