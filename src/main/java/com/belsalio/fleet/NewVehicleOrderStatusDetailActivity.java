@@ -1,6 +1,7 @@
 package com.belsalio.fleet;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -78,7 +79,7 @@ public class NewVehicleOrderStatusDetailActivity extends BaseActivity {
 				public void run(){
 					String urlStr = "https://www.fleetportal.example/web/services?command=" + ConstantCodes.COMMAND_VEHICLE_ORDER_STATUS_DETAIL;
 					String urlParamVal = "&devid=" + BelsalioApplication.getAppContext().getMyDeviceId() + "&devtyp=" + ConstantCodes.DEVICE_TYPE_VALUE +
-											"&vehicle=" + vehicleNumber;
+											"&vehicle=" + Uri.encode(vehicleNumber);
 					urlStr += urlParamVal;
 					response = BelsalioFleetUtil.getResponse(urlStr);//calling to service
 					if(response != null){

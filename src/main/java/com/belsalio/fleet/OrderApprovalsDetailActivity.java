@@ -187,9 +187,9 @@ public class OrderApprovalsDetailActivity extends BaseActivity implements
 
 							// Links arrive with escaped ampersands
 							approveHttp = orderApprovals.getApproveHttp()
-									.replace("amp;", "&");
+									.replace("&amp;", "&");
 							declineHttp = orderApprovals.getDeclineHttp()
-									.replace("amp;", "&");
+									.replace("&amp;", "&");
 						} else if (orderApprovals.getApproveDecline().equals(
 								"OFF")) {
 							layout_approve_decline.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class OrderApprovalsDetailActivity extends BaseActivity implements
 		case R.id.txt_approve_decline_msg:
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(orderApprovals.getApproveDeclineHttp()
-					.replace("amp;", "&")));
+					.replace("&amp;", "&")));
 			startActivity(intent);
 			break;
 		default:
