@@ -111,13 +111,19 @@ public class AuthTest extends FleetTestCase {
     public void loginChecksPasscodeLocallyThenOnServer() throws Exception {
         signUpA();
         Activity login = launch();
+        type(login, R.id.login_passcode_edit_text, "1234");
+        tap(login, R.string.login);
+        assertEquals(MyAlertsMainActivity.class, next().getClass());
+
+        // back at the same login screen
         type(login, R.id.login_passcode_edit_text, "9999");
         tap(login, R.string.login);
         assertEquals(string(R.string.error_enter_correct_pin), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(login, R.id.login_passcode_edit_text));
-        assertEquals(0, server.requestCount("LOGIN"));
+        assertEquals(1, server.requestCount("LOGIN"));
 
-        // a server that no longer knows the device refuses the right local passcode
+        // a server that no longer knows the device refuses the right local passcode, though an
+        // earlier login succeeded
         server.stop();
         server = FleetServer.start(0);
         System.setProperty(BelsalioFleetUtil.SERVER_PROPERTY, server.baseUrl());

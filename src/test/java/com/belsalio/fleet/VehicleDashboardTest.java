@@ -175,6 +175,35 @@ public class VehicleDashboardTest extends FleetTestCase {
         assertEquals(dashboard.getString(R.string.error_no_vehicles_found_using_specified_criteria),
                 ShadowToast.getTextOfLatestToast());
         assertTrue(shown(dashboard, R.id.vehicle_dashboard_enter_search_criteria_linear_layout));
+
+        // a search that fails after one that succeeded shows the failure, not the old results
+        search(dashboard, LAST_NAME, "Lopez");
+        server.stop();
+        find(dashboard, LAST_NAME, "Lopez");
+        await(() -> (dashboard.getString(R.string.vehicle_dashboard_2) + " ").equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(dashboard, R.id.vehicle_dashboard_enter_search_criteria_linear_layout));
+    }
+
+    @Test
+    public void eachTabShowsItsOwnAnswerWhenRequestsOverlapOrFail() throws Exception {
+        VehicleDashboardActivity dashboard = openDashboard();
+        search(dashboard, BELSALIO_NUMBER, "B10234");
+        Activity detail = select(dashboard, 0);
+
+        // both answers are in before either tab's handler runs
+        click(detail, R.id.vehicle_dashboard_detail_driver_radio_button);
+        click(detail, R.id.vehicle_dashboard_detail_fuel_radio_button);
+        while (server.requestCount("DRIVERINFO") == 0 || server.requestCount("FUELINFO") == 0) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        await(() -> "Chicago, IL 60654".equals(text(detail, R.id.di_city_state_zip))
+                && "19.7".equals(text(detail, R.id.fci_mpg)));
+
+        // a tab whose request fails after others succeeded shows the failure
+        server.stop();
+        tab(detail, R.id.vehicle_dashboard_detail_maint_radio_button);
+        assertEquals("Response: null", ShadowToast.getTextOfLatestToast());
     }
 
     private static String dialogMessage() {
