@@ -1,4 +1,4 @@
-// Stand-in for the fleet backend, which can't be had here: answers the app's calls C1-C23 from its own data file.
+// Stand-in for the fleet backend, which can't be had here: answers the app's calls from its own data file.
 package fleetserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -213,7 +213,7 @@ public final class FleetServer {
         requestCounts.merge(command, 1, Integer::sum);
     }
 
-    // ---------------------------------------------------------------- REST calls (C1, C11)
+    // ---------------------------------------------------------------- REST calls (device token, fleet config)
 
     private JSONObject setDeviceToken(Map<String, String> p) throws JSONException {
         String device = arg(p, "DeviceId"), token = arg(p, "DeviceToken");
@@ -257,7 +257,7 @@ public final class FleetServer {
         };
     }
 
-    /** C5: account number, user name (any case) and password must match; the device is then tied to the account. */
+    /** Sign-up: account number, user name (any case) and password must match; the device is then tied to the account. */
     private JSONObject signUp(Map<String, String> p) throws JSONException {
         JSONObject account = accounts.get(arg(p, "acct").trim());
         String device = arg(p, "devid"), pin = arg(p, "pin"), question = arg(p, "ques"), answer = arg(p, "ans");
@@ -269,7 +269,7 @@ public final class FleetServer {
         return status(ok ? SUCCESS : FAILURE);
     }
 
-    /** C4: someone who cannot log in asks for help, so the device need not be known. */
+    /** Login assistance: someone who cannot log in asks for help, so the device need not be known. */
     private JSONObject loginAssistance(Map<String, String> p) throws JSONException {
         Map<String, String> request = new LinkedHashMap<>();
         for (String key : new String[]{"devid", "name", "phone", "email", "comp", "comm"}) request.put(key, arg(p, key).trim());
@@ -278,7 +278,6 @@ public final class FleetServer {
         return status(ok ? SUCCESS : FAILURE);
     }
 
-    /** C2. */
     private JSONObject myAlerts(JSONObject account) throws JSONException {
         return status(SUCCESS)
                 .put("MAINTPENDINGTOTALS", String.valueOf(pending(list(account, "maintenanceApprovals")).size()))
@@ -286,7 +285,7 @@ public final class FleetServer {
                 .put("ALERTTOTALS", String.valueOf(list(account, "criticalAlerts").size()));
     }
 
-    /** C6: all five categories, in the app's order, with their counts (0 included). */
+    /** All five categories, in the app's order, with their counts (0 included). */
     private JSONObject criticalList(JSONObject account) throws JSONException {
         JSONArray alerts = new JSONArray();
         for (String[] category : CATEGORIES) {
@@ -298,7 +297,6 @@ public final class FleetServer {
         return status(SUCCESS).put("ALERT", alerts);
     }
 
-    /** C7. */
     private JSONObject criticalDetail(JSONObject account, String catyp) throws JSONException {
         String category = null;
         for (String[] c : CATEGORIES) if (c[0].equalsIgnoreCase(catyp)) category = c[0];
@@ -320,7 +318,7 @@ public final class FleetServer {
         return status(SUCCESS).put("ALERT_DETAIL", details);
     }
 
-    /** C8: the pending orders. */
+    /** The pending orders. */
     private JSONObject orderApprovals(JSONObject account) throws JSONException {
         JSONArray orders = new JSONArray();
         for (JSONObject order : pending(list(account, "orders"))) {
@@ -333,7 +331,7 @@ public final class FleetServer {
         return status(SUCCESS).put("ORDER_APPROVALS", new JSONObject().put("ORDER", orders));
     }
 
-    /** C9: buttons ("ON") with this server's approve/decline URLs while pending, the decision ("OFF") once decided. */
+    /** Buttons ("ON") with this server's approve/decline URLs while pending, the decision ("OFF") once decided. */
     private JSONObject orderDetail(JSONObject account, String device, String orderNumber) throws JSONException {
         JSONObject order = find(list(account, "orders"), "orderNumber", orderNumber);
         if (order == null) return status(FAILURE);
@@ -368,7 +366,7 @@ public final class FleetServer {
                         + " on " + order.optString("decidedOn") + ".");
     }
 
-    /** C10: only a pending order of the device's account can be decided. */
+    /** Only a pending order of the device's account can be decided. */
     private JSONObject decide(JSONObject account, String orderNumber, boolean approve) throws JSONException {
         JSONObject order = find(list(account, "orders"), "orderNumber", orderNumber);
         if (order == null || !isPending(order)) return status(FAILURE);
@@ -376,7 +374,7 @@ public final class FleetServer {
         return status(SUCCESS);
     }
 
-    /** C12: only for an account with maintenance-approval access. */
+    /** Only for an account with maintenance-approval access. */
     private JSONObject maintenanceApprovals(JSONObject account) throws JSONException {
         if (!account.optString("maintApprovalAccess").equalsIgnoreCase("Y")) return status(FAILURE);
         JSONArray items = new JSONArray();
@@ -393,7 +391,6 @@ public final class FleetServer {
         return status(SUCCESS).put("MAINTENANCE_APPROVALS", new JSONObject().put("MAINT_PO", items));
     }
 
-    /** C13. */
     private JSONObject vehicleOrderStatus(JSONObject account) throws JSONException {
         List<JSONObject> onOrder = list(account, "vehiclesOnOrder");
         JSONArray orders = new JSONArray();
@@ -409,7 +406,6 @@ public final class FleetServer {
         return status(SUCCESS).put("TOTAL_COUNT", String.valueOf(onOrder.size())).put("ORDER", orders);
     }
 
-    /** C14. */
     private JSONObject vehicleOrderStatusDetail(JSONObject account, String number) throws JSONException {
         JSONObject v = find(list(account, "vehiclesOnOrder"), "vehicleNumber", number);
         if (v == null) return status(FAILURE);
@@ -421,7 +417,7 @@ public final class FleetServer {
         return r;
     }
 
-    /** C15: E vehicle number, Y client vehicle number, D driver last name, R driver state, L plate, S last 8 of VIN. */
+    /** Search types: E vehicle number, Y client vehicle number, D driver last name, R driver state, L plate, S last 8 of VIN. */
     private JSONObject vehicleSearch(JSONObject account, String searchType, String value) throws JSONException {
         String type = searchType.trim().toUpperCase(Locale.ROOT);
         String wanted = value.trim().toLowerCase(Locale.ROOT);
@@ -451,7 +447,7 @@ public final class FleetServer {
         return status(SUCCESS).put("SELECTION_COUNT", String.valueOf(found.length())).put("VEHICLE_SELECTION", found);
     }
 
-    /** C16-C19: one tab of a vehicle of the device's account. */
+    /** One tab of a vehicle of the device's account. */
     private JSONObject vehicleTab(JSONObject account, String command, String number) throws JSONException {
         JSONObject v = find(list(account, "vehicles"), "vehicleNumber", number);
         if (v == null) return status(FAILURE);
@@ -491,7 +487,7 @@ public final class FleetServer {
         return status(SUCCESS).put("SHOW_DRIVER_INFO", "YES").put("DRIVER_DETAIL", detail);
     }
 
-    /** C18: AMOUNT = QTY x UNIT_COST; MPG = miles between the lowest and highest odometer over the gallons after the first fill. */
+    /** AMOUNT = QTY x UNIT_COST; MPG = miles between the lowest and highest odometer over the gallons after the first fill. */
     private JSONObject fuelInfo(JSONObject v) throws JSONException {
         List<JSONObject> fuel = list(v, "fuel");
         if (fuel.isEmpty()) return status(SUCCESS).put("SHOW_FUEL", "NO");
@@ -534,7 +530,7 @@ public final class FleetServer {
                         .put("ODOMETER", String.valueOf(highOdometer)));
     }
 
-    /** C19: TOTAL_AMOUNT = sum of a group's detail amounts, GRAND_TOTAL = sum of the groups. */
+    /** TOTAL_AMOUNT = sum of a group's detail amounts, GRAND_TOTAL = sum of the groups. */
     private JSONObject maintenanceInfo(JSONObject v) throws JSONException {
         List<JSONObject> visits = list(v, "maintenance");
         if (visits.isEmpty()) return status(SUCCESS).put("SHOW_MAINT", "NO");
@@ -567,7 +563,6 @@ public final class FleetServer {
                 .put("MAINT_TRANSACTION_GROUP", groups);
     }
 
-    /** C20. */
     private JSONObject about() throws JSONException {
         JSONObject a = data.optJSONObject("about"), about = new JSONObject();
         for (String key : new String[]{"ADDRESS", "CITY", "STATE", "ZIP", "PHONE", "CONTENT"}) {
@@ -576,7 +571,6 @@ public final class FleetServer {
         return status(SUCCESS).put("ABOUT_BELSALIO", about);
     }
 
-    /** C21. */
     private JSONObject contact() throws JSONException {
         JSONObject c = data.optJSONObject("contact");
         if (c == null) c = new JSONObject();
@@ -593,7 +587,7 @@ public final class FleetServer {
                 .put("TEAM_MEMBERS", new JSONObject().put("MEMBER", members)));
     }
 
-    /** C22 (the Locale parameter is ignored: one language only). */
+    /** The Locale parameter is ignored: one language only. */
     private JSONObject faq() throws JSONException {
         JSONArray groups = new JSONArray();
         for (JSONObject group : list(data, "faq")) {
@@ -607,7 +601,7 @@ public final class FleetServer {
         return status(SUCCESS).put("FAQ", new JSONObject().put("FAQ_GROUP", groups));
     }
 
-    /** C23 (the Locale parameter is ignored). */
+    /** The Locale parameter is ignored. */
     private JSONObject driverTips() throws JSONException {
         JSONArray tips = new JSONArray();
         for (JSONObject tip : list(data, "driverTips")) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import fleetserver.FleetServer;
 
-/** J1-J5: start, sign-up, login, forgot passcode, login assistance. */
+/** Start, sign-up, login, forgot passcode, login assistance. */
 public class AuthTest extends FleetTestCase {
 
     /** Notifications allowed, so the home screen asks for nothing and a restart starts the app afresh. */

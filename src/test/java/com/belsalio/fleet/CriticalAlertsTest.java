@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J10: critical alert categories (C6) and a category's rows (C7). */
+/** Critical alert categories and a category's rows. */
 public class CriticalAlertsTest extends FleetTestCase {
 
     /** Launcher, sign-up, home: taps the critical card and returns the loaded categories screen. */

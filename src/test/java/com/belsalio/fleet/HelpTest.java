@@ -30,7 +30,7 @@ import java.nio.file.Path;
 
 import fleetserver.FleetServer;
 
-/** J14-J17: the drawer's Help group: driver tips, FAQ, about and contact. */
+/** The drawer's Help group: driver tips, FAQ, about and contact. */
 public class HelpTest extends FleetTestCase {
 
     private static Activity help(String child) {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 My Alerts home, J7 the drawer, J18 settings. */
+/** My Alerts home, the drawer and settings. */
 public class HomeTest extends FleetTestCase {
 
     /** So that the home screen's notification prompt is no started activity of its own. */

@@ -21,7 +21,7 @@ import java.net.URL;
 
 public class OrderApprovalsTest extends FleetTestCase {
 
-    /** J8: home order card -> list -> Review -> detail -> Approve -> YES -> result -> OK -> home, one order fewer. */
+    /** Home order card -> list -> Review -> detail -> Approve -> YES -> result -> OK -> home, one order fewer. */
     @Test
     public void approveFromHomeLowersOrderCount() {
         Activity home = signUpA();

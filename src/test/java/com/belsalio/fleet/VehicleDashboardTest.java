@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 vehicle search and J12 vehicle detail, against the stand-in's account A. */
+/** Vehicle search and vehicle detail, against the stand-in's account A. */
 public class VehicleDashboardTest extends FleetTestCase {
 
     // Positions in R.array.search_by.
