@@ -434,9 +434,9 @@ public class BaseActivity extends AppCompatActivity implements
 
 		private final String resourceID;
 
-		public RunThread(String group) {
+		public RunThread(String resourceID) {
 			// Each runnable keeps its own item, so two quick taps fetch and open each one once.
-			this.resourceID = group;
+			this.resourceID = resourceID;
 		}
 
 		@Override

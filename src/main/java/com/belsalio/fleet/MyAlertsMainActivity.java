@@ -180,10 +180,10 @@ public class MyAlertsMainActivity extends BaseActivity implements View.OnClickLi
                         // Converts dp to pixels and rounds to nearest: at density 2.0, 6 * 2 + 0.5
                         // = 12.5 gives 12 px and 12 * 2 + 0.5 = 24.5 gives 24 px.
                         final float scale = getResources().getDisplayMetrics().density;
-                        int padding_5dp = (int) (6 * scale + 0.5f);
-                        int padding_10dp = (int) (12 * scale + 0.5f);
+                        int verticalPadding = (int) (6 * scale + 0.5f);
+                        int horizontalPadding = (int) (12 * scale + 0.5f);
 
-                        txt_order_action.setPadding(padding_10dp, padding_5dp, padding_10dp, padding_5dp);
+                        txt_order_action.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                         txt_order_action.setText(review_caps);
                         txt_order_action.setOnClickListener(MyAlertsMainActivity.this);
                         txt_order_action.setTextColor(getResources().getColor(R.color.white));
@@ -220,10 +220,10 @@ public class MyAlertsMainActivity extends BaseActivity implements View.OnClickLi
                         layout_maintenance.setOnClickListener(MyAlertsMainActivity.this);
 
                         final float scale = getResources().getDisplayMetrics().density;
-                        int padding_5dp = (int) (6 * scale + 0.5f);
-                        int padding_10dp = (int) (12 * scale + 0.5f);
+                        int verticalPadding = (int) (6 * scale + 0.5f);
+                        int horizontalPadding = (int) (12 * scale + 0.5f);
 
-                        txt_maintenance_action.setPadding(padding_10dp, padding_5dp, padding_10dp, padding_5dp);
+                        txt_maintenance_action.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                         txt_maintenance_action.setText(review_caps);
                         txt_maintenance_action.setOnClickListener(MyAlertsMainActivity.this);
                         txt_maintenance_action.setTextColor(getResources().getColor(R.color.white));
@@ -256,10 +256,10 @@ public class MyAlertsMainActivity extends BaseActivity implements View.OnClickLi
                         layout_critical.setOnClickListener(MyAlertsMainActivity.this);
 
                         final float scale = getResources().getDisplayMetrics().density;
-                        int padding_5dp = (int) (6 * scale + 0.5f);
-                        int padding_10dp = (int) (12 * scale + 0.5f);
+                        int verticalPadding = (int) (6 * scale + 0.5f);
+                        int horizontalPadding = (int) (12 * scale + 0.5f);
 
-                        txt_critical_action.setPadding(padding_10dp, padding_5dp, padding_10dp, padding_5dp);
+                        txt_critical_action.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                         txt_critical_action.setText(review_caps);
                         txt_critical_action.setOnClickListener(MyAlertsMainActivity.this);
                         txt_critical_action.setTextColor(getResources().getColor(R.color.white));

@@ -87,8 +87,8 @@ public class NewVehicleOrderStatusActivity extends BaseActivity {
 				if(status.equalsIgnoreCase("Failure")){//if Failed
 					Toast.makeText(NewVehicleOrderStatusActivity.this, "Response: " + status, Toast.LENGTH_SHORT).show();//showing failure message
 				}else if(status.equalsIgnoreCase("Success")){//if Success
-					Parser myAlertParser = new Parser();
-					ArrayList<VehicleBean> arrayList = myAlertParser.getVehicleOrderStatus(response);
+					Parser parser = new Parser();
+					ArrayList<VehicleBean> arrayList = parser.getVehicleOrderStatus(response);
 					if(arrayList != null){
 						AndroidLog.e("NOT NULL", "arrayList Not Null");
 						AndroidLog.e("Total Count veh. status", arrayList.get(0).getTotalCount());

@@ -107,8 +107,8 @@ public class NewVehicleOrderStatusDetailActivity extends BaseActivity {
 				if(status.equalsIgnoreCase("Failure")){//if Failed
 					Toast.makeText(NewVehicleOrderStatusDetailActivity.this, "Response: " + status, Toast.LENGTH_SHORT).show();//showing failure message
 				}else if(status.equalsIgnoreCase("Success")){//if Success
-					Parser myAlertParser = new Parser();
-					ArrayList<VehicleStatusDetailBean> arrayList = myAlertParser.getVehicleOrderStatusDetail(response);
+					Parser parser = new Parser();
+					ArrayList<VehicleStatusDetailBean> arrayList = parser.getVehicleOrderStatusDetail(response);
 					if(arrayList != null){
 						AndroidLog.e("NOT NULL", "arrayList Not Null");
 						

@@ -22,13 +22,13 @@ import java.util.ArrayList;
  */
 public class MaintInfoAdapter extends ArrayAdapter<MaintananceInfoBean> {
 
-    private final ArrayList<MaintananceInfoBean> data1;
+    private final ArrayList<MaintananceInfoBean> data;
     private final LayoutInflater inflater;
     private final Context context;
 
-    public MaintInfoAdapter(Context context, int layoutResourceId, ArrayList<MaintananceInfoBean> data1) {
-        super(context, layoutResourceId, data1);
-        this.data1 = data1;
+    public MaintInfoAdapter(Context context, int layoutResourceId, ArrayList<MaintananceInfoBean> data) {
+        super(context, layoutResourceId, data);
+        this.data = data;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
@@ -62,7 +62,7 @@ public class MaintInfoAdapter extends ArrayAdapter<MaintananceInfoBean> {
             holder.rowLayout.setBackgroundColor(Color.WHITE);
         }
 
-        maintananceInfoBean = data1.get(position);
+        maintananceInfoBean = data.get(position);
         if (maintananceInfoBean != null) {
             // The bean at position p is read at index p of every list, so each list needs at least
             // p + 1 entries.

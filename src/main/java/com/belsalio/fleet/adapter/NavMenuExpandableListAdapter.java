@@ -51,8 +51,8 @@ public class NavMenuExpandableListAdapter extends BaseExpandableListAdapter {
 
 
 	@Override
-	public View getChildView(int groupPosition, int childPosition, boolean arg2,
-			View v, ViewGroup arg4) {
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+			View v, ViewGroup parent) {
 		// Every element of children must be an ArrayList<String>, or this cast fails.
 		// groupPosition must also be a valid index into it.
 		ArrayList<String> childArrList = (ArrayList<String>) children
@@ -61,7 +61,7 @@ public class NavMenuExpandableListAdapter extends BaseExpandableListAdapter {
 		if (v == null) {
 			LayoutInflater infalInflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			v = infalInflater.inflate(R.layout.drawer_submenu_item, arg4, false);
+			v = infalInflater.inflate(R.layout.drawer_submenu_item, parent, false);
 		}
 
 		// The tag holds the child's name, which is the same text as its label.
@@ -182,12 +182,12 @@ public class NavMenuExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public View getGroupView(int groupPosition, boolean arg1, View v,
-			ViewGroup arg3) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View v,
+			ViewGroup parent) {
 		if (v == null) {
 			LayoutInflater infalInflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			v = infalInflater.inflate(R.layout.drawer_group_item, arg3, false);
+			v = infalInflater.inflate(R.layout.drawer_group_item, parent, false);
 		}
 
 		v.setTag(groupItem.get(groupPosition));

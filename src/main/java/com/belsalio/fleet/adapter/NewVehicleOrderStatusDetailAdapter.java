@@ -22,12 +22,12 @@ public class NewVehicleOrderStatusDetailAdapter extends
 
 	private final LayoutInflater inflater;
 	private Context context;
-	private final ArrayList<VehicleStatusDetailBean> data1;
+	private final ArrayList<VehicleStatusDetailBean> data;
 
 	public NewVehicleOrderStatusDetailAdapter(Context context, int resource,
 			ArrayList<VehicleStatusDetailBean> data) {
 		super(context, resource, data);
-		this.data1 = data;
+		this.data = data;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 
@@ -93,7 +93,7 @@ public class NewVehicleOrderStatusDetailAdapter extends
 				.findViewById(R.id.txt_delivery_date);
 		TextView txtComments = (TextView) convertView
 				.findViewById(R.id.txt_comments);
-		VehicleStatusDetailBean vehicleStatusDetailBean = data1.get(position);
+		VehicleStatusDetailBean vehicleStatusDetailBean = data.get(position);
 		// A null entry leaves the view as it was inflated or as it was last bound.
 		if (vehicleStatusDetailBean != null) {
 				

@@ -21,14 +21,14 @@ public class AboutBelsalio {
 				JSONObject obj = new JSONObject(reponse);
 				JSONObject response_obj = obj.getJSONObject("RESPONSE");
 				JSONObject about_belsalio_obj = response_obj.getJSONObject("ABOUT_BELSALIO");
-				JSONObject name_obj = about_belsalio_obj.getJSONObject("ADDRESS");
+				JSONObject address_obj = about_belsalio_obj.getJSONObject("ADDRESS");
 				JSONObject city_obj = about_belsalio_obj.getJSONObject("CITY");
 				JSONObject state_obj = about_belsalio_obj.getJSONObject("STATE");
 				JSONObject zip_obj = about_belsalio_obj.getJSONObject("ZIP");
 				JSONObject phone_obj = about_belsalio_obj.getJSONObject("PHONE");
 				JSONObject content_obj = about_belsalio_obj.getJSONObject("CONTENT");
 
-				ADDRESS_TEXT_DISPLAY = name_obj.getString("TEXT_DISPLAY");
+				ADDRESS_TEXT_DISPLAY = address_obj.getString("TEXT_DISPLAY");
 				CITY_TEXT_DISPLAY = city_obj.getString("TEXT_DISPLAY");
 				STATE_TEXT_DISPLAY = state_obj.getString("TEXT_DISPLAY");
 				ZIP_TEXT_DISPLAY = zip_obj.getString("TEXT_DISPLAY");
