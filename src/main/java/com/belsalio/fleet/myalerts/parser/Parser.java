@@ -51,8 +51,8 @@ public class Parser {
     public static MyAlertsSummryModel getResponse(String response , Context ctx){
 
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            JSONObject jResponse=jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            JSONObject jResponse=jsonObj.getJSONObject("RESPONSE");
            String statusDescription=jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
             if(statusDescription.equals("Success")) {
                 myAlertsSummry=new MyAlertsSummryModel();
@@ -81,8 +81,8 @@ public class Parser {
 
 
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            JSONObject jResponse=jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            JSONObject jResponse=jsonObj.getJSONObject("RESPONSE");
             String statusDescription=jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
             if(statusDescription.equals("Success")) {
                 // The new list is published before the loop runs. If item i throws, the returned
@@ -126,8 +126,8 @@ public class Parser {
 
 
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            JSONObject jResponse=jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            JSONObject jResponse=jsonObj.getJSONObject("RESPONSE");
             String statusDescription=jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
             if(statusDescription.equals("Success")) {
                 criticalAlertsNeglectedList = new ArrayList<>();
@@ -164,8 +164,8 @@ public class Parser {
 
 
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            JSONObject jResponse=jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            JSONObject jResponse=jsonObj.getJSONObject("RESPONSE");
             String statusDescription=jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
             if(statusDescription.equals("Success")) {
                 criticalAlertsFuelList = new ArrayList<>();
@@ -200,8 +200,8 @@ public class Parser {
 
 
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            JSONObject jResponse=jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            JSONObject jResponse=jsonObj.getJSONObject("RESPONSE");
             String statusDescription=jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
             if(statusDescription.equals("Success")) {
                 criticalAlertsPlateList = new ArrayList<>();
@@ -237,8 +237,8 @@ public class Parser {
 
 
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            JSONObject jResponse=jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            JSONObject jResponse=jsonObj.getJSONObject("RESPONSE");
             String statusDescription=jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
             if(statusDescription.equals("Success")) {
                 criticalAlertsDelayOrderList = new ArrayList<>();
@@ -277,8 +277,8 @@ public class Parser {
         // result.
         criticalAlertsOverDueList = new ArrayList<>();
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            JSONObject jResponse=jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            JSONObject jResponse=jsonObj.getJSONObject("RESPONSE");
             String statusDescription=jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
             if(statusDescription.equals("Success")) {
                 criticalAlertsOverDueList = new ArrayList<>();
@@ -313,8 +313,8 @@ public class Parser {
 
 
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            JSONObject jResponse=jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            JSONObject jResponse=jsonObj.getJSONObject("RESPONSE");
             String statusDescription=jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
             if(statusDescription.equals("Success")) {
                 orderApprovalsList = new ArrayList<>();
@@ -323,13 +323,13 @@ public class Parser {
                 JSONObject jOrderApprovals=jResponse.getJSONObject("ORDER_APPROVALS");
                 JSONArray jsonArray = jOrderApprovals.getJSONArray("ORDER");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    OrderApprovalsListModel orderApprovalsList1 = new OrderApprovalsListModel();
+                    OrderApprovalsListModel orderApproval = new OrderApprovalsListModel();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    orderApprovalsList1.setDriverName(jsonObject.getString("DRIVER_NAME"));
-                    orderApprovalsList1.setVehicleDescription(jsonObject.getString("VEHICLE_DESCRIPTION"));
-                    orderApprovalsList1.setOrderDate(jsonObject.getString("ORDER_DATE"));
-                    orderApprovalsList1.setOrderNumber(jsonObject.getString("ORDER_NUMBER"));
-                    orderApprovalsList.add(orderApprovalsList1);
+                    orderApproval.setDriverName(jsonObject.getString("DRIVER_NAME"));
+                    orderApproval.setVehicleDescription(jsonObject.getString("VEHICLE_DESCRIPTION"));
+                    orderApproval.setOrderDate(jsonObject.getString("ORDER_DATE"));
+                    orderApproval.setOrderNumber(jsonObject.getString("ORDER_NUMBER"));
+                    orderApprovalsList.add(orderApproval);
 
                 }
             }
@@ -356,8 +356,8 @@ public class Parser {
         ArrayList<OrderApprovalOptionsListModel> driverOptionList = new ArrayList<OrderApprovalOptionsListModel>();
         JSONObject jResponse;
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            jResponse = jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            jResponse = jsonObj.getJSONObject("RESPONSE");
             String statusDescription = jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
             if(statusDescription.equals("Success")) {
                orderApprovalsDetail = new OrderApprovalsDetailModel();
@@ -372,10 +372,10 @@ public class Parser {
                 JSONArray jsonArray = jResponse.getJSONArray("OPTION");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    OrderApprovalOptionsListModel optionList1 = new OrderApprovalOptionsListModel();
-                    optionList1.setOptionCode(jsonObject.getString("OPTION_CODE"));
-                    optionList1.setOptionDescription(jsonObject.getString("OPTION_DESC"));
-                    optionList.add(optionList1);
+                    OrderApprovalOptionsListModel option = new OrderApprovalOptionsListModel();
+                    option.setOptionCode(jsonObject.getString("OPTION_CODE"));
+                    option.setOptionDescription(jsonObject.getString("OPTION_DESC"));
+                    optionList.add(option);
                 }
                 orderApprovalsDetail.setOptionList(optionList);
                 orderApprovalsDetail.setDriverOptionCount(jResponse.getString("DRIVER_OPTION_COUNT"));
@@ -388,18 +388,18 @@ public class Parser {
                         // filled.
                         orderApprovalsDetail.setDriverOptionCode(jsonObject.getString("DRIVER_OPTION_CODE"));
                         orderApprovalsDetail.setDriverOptionDesc(jsonObject.getString("DRIVER_OPTION_DESC"));
-                        OrderApprovalOptionsListModel driverOptionList1 = new OrderApprovalOptionsListModel();
-                        driverOptionList1.setOptionCode(jsonObject.getString("DRIVER_OPTION_CODE"));
-                        driverOptionList1.setOptionDescription(jsonObject.getString("DRIVER_OPTION_DESC"));
-                        driverOptionList.add(driverOptionList1);
+                        OrderApprovalOptionsListModel driverOption = new OrderApprovalOptionsListModel();
+                        driverOption.setOptionCode(jsonObject.getString("DRIVER_OPTION_CODE"));
+                        driverOption.setOptionDescription(jsonObject.getString("DRIVER_OPTION_DESC"));
+                        driverOptionList.add(driverOption);
                     } else if(jResponse.getInt("DRIVER_OPTION_COUNT")>1){
-                        JSONArray jsonArray1 = jResponse.getJSONArray("DRIVER_OPTION");
-                        for (int j = 0; j < jsonArray1.length(); j++) {
-                        JSONObject jsonObject = jsonArray1.getJSONObject(j);
-                        OrderApprovalOptionsListModel driverOptionList1 = new OrderApprovalOptionsListModel();
-                        driverOptionList1.setOptionCode(jsonObject.getString("DRIVER_OPTION_CODE"));
-                        driverOptionList1.setOptionDescription(jsonObject.getString("DRIVER_OPTION_DESC"));
-                        driverOptionList.add(driverOptionList1);
+                        JSONArray driverOptionArray = jResponse.getJSONArray("DRIVER_OPTION");
+                        for (int j = 0; j < driverOptionArray.length(); j++) {
+                        JSONObject jsonObject = driverOptionArray.getJSONObject(j);
+                        OrderApprovalOptionsListModel driverOption = new OrderApprovalOptionsListModel();
+                        driverOption.setOptionCode(jsonObject.getString("DRIVER_OPTION_CODE"));
+                        driverOption.setOptionDescription(jsonObject.getString("DRIVER_OPTION_DESC"));
+                        driverOptionList.add(driverOption);
                         }
                     }
 
@@ -429,27 +429,27 @@ public class Parser {
 
 
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            JSONObject jResponse=jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            JSONObject jResponse=jsonObj.getJSONObject("RESPONSE");
             String statusDescription=jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
             if(statusDescription.equals("Success")) {
                 maintApprovalsList = new ArrayList<MaintenanceApprovalsListModel>();
                 JSONObject jMaintApprovals=jResponse.getJSONObject("MAINTENANCE_APPROVALS");
                 JSONArray jsonArray = jMaintApprovals.getJSONArray("MAINT_PO");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    MaintenanceApprovalsListModel maintApprovalsList1 = new MaintenanceApprovalsListModel();
+                    MaintenanceApprovalsListModel maintApproval = new MaintenanceApprovalsListModel();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    maintApprovalsList1.setDriverName(jsonObject.getString("DRIVER_NAME"));
-                    maintApprovalsList1.setVehicleDesc(jsonObject.getString("VEHICLE_DESCRIPTION"));
-                    maintApprovalsList1.setMaintDate(jsonObject.getString("MAINT_DATE"));
-                    maintApprovalsList1.setVehicleNumber(jsonObject.getString("VEHICLE_NUMBER"));
-                    maintApprovalsList1.setVoucher(jsonObject.getString("VOUCHER"));
+                    maintApproval.setDriverName(jsonObject.getString("DRIVER_NAME"));
+                    maintApproval.setVehicleDesc(jsonObject.getString("VEHICLE_DESCRIPTION"));
+                    maintApproval.setMaintDate(jsonObject.getString("MAINT_DATE"));
+                    maintApproval.setVehicleNumber(jsonObject.getString("VEHICLE_NUMBER"));
+                    maintApproval.setVoucher(jsonObject.getString("VOUCHER"));
                     // isNull is true both when URL is absent and when it is JSON null. In either
                     // case the model's url stays unset, and the item is still added.
                     if(!jsonObject.isNull("URL")){
-                     maintApprovalsList1.setUrl(jsonObject.getString("URL"));
+                     maintApproval.setUrl(jsonObject.getString("URL"));
                     }
-                    maintApprovalsList.add(maintApprovalsList1);
+                    maintApprovalsList.add(maintApproval);
 
                 }
             }
@@ -475,8 +475,8 @@ public class Parser {
         ArrayList<MaintenanceTransactionListModel> transactionList = new ArrayList<MaintenanceTransactionListModel>();
         JSONObject jResponse;
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            jResponse = jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            jResponse = jsonObj.getJSONObject("RESPONSE");
             String statusDescription = jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
             if(statusDescription.equals("Success")) {
                 maintDetailModel = new MaintenanceApprovalsDetailModel();
@@ -524,8 +524,8 @@ public class Parser {
 
         String statusDescription="";
         try {
-            JSONObject jwtObj = new JSONObject(response);
-            JSONObject jResponse=jwtObj.getJSONObject("RESPONSE");
+            JSONObject jsonObj = new JSONObject(response);
+            JSONObject jResponse=jsonObj.getJSONObject("RESPONSE");
             statusDescription=jResponse.getJSONObject("PROCESS_STATUS").getString("STATUS_DESCRIPTION");
 
         } catch (Exception e) {

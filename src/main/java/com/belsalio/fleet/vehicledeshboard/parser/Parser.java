@@ -71,37 +71,37 @@ public class Parser
         {
             try
             {
-                VehicleInfoBean vblist=new VehicleInfoBean();
+                VehicleInfoBean vehicleInfoBean=new VehicleInfoBean();
                 // RESPONSE and VEHICLE_DETAIL must both be objects. Every field below is required,
                 // so a single absent key yields null rather than a partly filled bean.
                 JSONObject jobjRespons=new JSONObject(result).getJSONObject("RESPONSE").getJSONObject("VEHICLE_DETAIL");
 
-                vblist.setViDriverName(jobjRespons.getString("DRIVER_NAME"));
-                vblist.setViVehicleNumber(jobjRespons.getString("VEHICLE_NUMBER"));
-                vblist.setViVehicleDesc(jobjRespons.getString("VEHICLE_DESCRIPTION"));
-                vblist.setViAccount(jobjRespons.getString("ACCOUNT"));
-                vblist.setViCenter(jobjRespons.getString("CENTER"));
-                vblist.setViClientVehicle(jobjRespons.getString("CLIENT_VEHICLE"));
-                vblist.setViBillingSort(jobjRespons.getString("BILLING_SORT"));
-                vblist.setViVIN(jobjRespons.getString("VIN"));
-                vblist.setViStatus(jobjRespons.getString("STATUS"));
-                vblist.setViCategory(jobjRespons.getString("CATEGORY"));
-                vblist.setViExteriorColor(jobjRespons.getString("EXTERIOR_COLOR"));
-                vblist.setViClientUse1(jobjRespons.getString("CLIENT_USE_1"));
-                vblist.setViClientUse2(jobjRespons.getString("CLIENT_USE_2"));
-                vblist.setViClientUse3(jobjRespons.getString("CLIENT_USE_3"));
-                vblist.setViClientUse4(jobjRespons.getString("CLIENT_USE_4"));
-                vblist.setViClientUse5(jobjRespons.getString("CLIENT_USE_5"));
-                vblist.setViLicencePlate(jobjRespons.getString("LICENSE_PLATE"));
-                vblist.setViSticker(jobjRespons.getString("STICKER"));
-                vblist.setViInServiceDate(jobjRespons.getString("IN_SERVICE_DATE"));
-                vblist.setViMonthsInService(jobjRespons.getString("MONTHS_IN_SERVICE"));
-                vblist.setViReportedOdometer(jobjRespons.getString("REPORTED_ODOMETER"));
-                vblist.setViOutServiceDate(jobjRespons.getString("OUT_SERVICE_DATE"));
-                vblist.setViHTTP(jobjRespons.getString("HTTP"));
-                vblist.setViMessage(jobjRespons.getString("MESSAGE"));
+                vehicleInfoBean.setViDriverName(jobjRespons.getString("DRIVER_NAME"));
+                vehicleInfoBean.setViVehicleNumber(jobjRespons.getString("VEHICLE_NUMBER"));
+                vehicleInfoBean.setViVehicleDesc(jobjRespons.getString("VEHICLE_DESCRIPTION"));
+                vehicleInfoBean.setViAccount(jobjRespons.getString("ACCOUNT"));
+                vehicleInfoBean.setViCenter(jobjRespons.getString("CENTER"));
+                vehicleInfoBean.setViClientVehicle(jobjRespons.getString("CLIENT_VEHICLE"));
+                vehicleInfoBean.setViBillingSort(jobjRespons.getString("BILLING_SORT"));
+                vehicleInfoBean.setViVIN(jobjRespons.getString("VIN"));
+                vehicleInfoBean.setViStatus(jobjRespons.getString("STATUS"));
+                vehicleInfoBean.setViCategory(jobjRespons.getString("CATEGORY"));
+                vehicleInfoBean.setViExteriorColor(jobjRespons.getString("EXTERIOR_COLOR"));
+                vehicleInfoBean.setViClientUse1(jobjRespons.getString("CLIENT_USE_1"));
+                vehicleInfoBean.setViClientUse2(jobjRespons.getString("CLIENT_USE_2"));
+                vehicleInfoBean.setViClientUse3(jobjRespons.getString("CLIENT_USE_3"));
+                vehicleInfoBean.setViClientUse4(jobjRespons.getString("CLIENT_USE_4"));
+                vehicleInfoBean.setViClientUse5(jobjRespons.getString("CLIENT_USE_5"));
+                vehicleInfoBean.setViLicencePlate(jobjRespons.getString("LICENSE_PLATE"));
+                vehicleInfoBean.setViSticker(jobjRespons.getString("STICKER"));
+                vehicleInfoBean.setViInServiceDate(jobjRespons.getString("IN_SERVICE_DATE"));
+                vehicleInfoBean.setViMonthsInService(jobjRespons.getString("MONTHS_IN_SERVICE"));
+                vehicleInfoBean.setViReportedOdometer(jobjRespons.getString("REPORTED_ODOMETER"));
+                vehicleInfoBean.setViOutServiceDate(jobjRespons.getString("OUT_SERVICE_DATE"));
+                vehicleInfoBean.setViHTTP(jobjRespons.getString("HTTP"));
+                vehicleInfoBean.setViMessage(jobjRespons.getString("MESSAGE"));
 
-                return vblist;
+                return vehicleInfoBean;
             }
             catch (Exception e)
             {
