@@ -49,10 +49,10 @@ public class CriticalAlertsDelayedOrdersAdapter extends ArrayAdapter<CriticalAle
             row = inflater.inflate(layoutView, null);
         }
 
-        CriticalAlertsDetailModel item1 = (CriticalAlertsDetailModel) item.get(position);
+        CriticalAlertsDetailModel alert = item.get(position);
 
         // A null entry returns the row untouched, so a recycled row keeps its previous texts.
-        if (item1 != null) {
+        if (alert != null) {
 
             LinearLayout row_layout = (LinearLayout) row.findViewById(R.id.critical_alerts_delayed_orders_row_layout);
 
@@ -66,16 +66,16 @@ public class CriticalAlertsDelayedOrdersAdapter extends ArrayAdapter<CriticalAle
 
 
             TextView driver_name = (TextView) row.findViewById(R.id.txt_driver_name);
-            driver_name.setText(item1.getDriverName());
+            driver_name.setText(alert.getDriverName());
 
             TextView vehicle_number = (TextView) row.findViewById(R.id.txt_vehicle_number);
-            vehicle_number.setText(item1.getVehicleNumber());
+            vehicle_number.setText(alert.getVehicleNumber());
 
             TextView vehicle_description = (TextView) row.findViewById(R.id.txt_vehicle_description);
-            vehicle_description.setText(item1.getVehicleDesc());
+            vehicle_description.setText(alert.getVehicleDesc());
 
             TextView order_date = (TextView) row.findViewById(R.id.txt_order_date);
-            order_date.setText(item1.getOrderDate());
+            order_date.setText(alert.getOrderDate());
 
         }
         return row;

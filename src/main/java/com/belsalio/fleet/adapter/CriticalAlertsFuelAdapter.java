@@ -48,9 +48,9 @@ public class CriticalAlertsFuelAdapter extends ArrayAdapter<CriticalAlertsDetail
         }
 
         // position must be below the size of item, the list that was also given to the superclass.
-        CriticalAlertsDetailModel item1 = (CriticalAlertsDetailModel) item.get(position);
+        CriticalAlertsDetailModel alert = item.get(position);
 
-        if (item1 != null) {
+        if (alert != null) {
 
             LinearLayout row_layout = (LinearLayout) row.findViewById(R.id.critical_alerts_fuel_row_layout);
 
@@ -64,16 +64,16 @@ public class CriticalAlertsFuelAdapter extends ArrayAdapter<CriticalAlertsDetail
 
 
             TextView driver_name = (TextView) row.findViewById(R.id.txt_driver_name);
-            driver_name.setText(item1.getDriverName());
+            driver_name.setText(alert.getDriverName());
 
             TextView vehicle_number = (TextView) row.findViewById(R.id.txt_vehicle_number);
-            vehicle_number.setText(item1.getVehicleNumber());
+            vehicle_number.setText(alert.getVehicleNumber());
 
             TextView vehicle_description = (TextView) row.findViewById(R.id.txt_vehicle_description);
-            vehicle_description.setText(item1.getVehicleDesc());
+            vehicle_description.setText(alert.getVehicleDesc());
 
             TextView card_misuse = (TextView) row.findViewById(R.id.txt_card_misuse);
-            card_misuse.setText(item1.getCardMissuse());
+            card_misuse.setText(alert.getCardMissuse());
 
 
         }

@@ -46,11 +46,11 @@ public class CriticalAlertsNeglectedMaintenanceAdapter extends ArrayAdapter<Crit
             row = inflater.inflate(layoutView, null);
 
         }
-        CriticalAlertsDetailModel item1 = item.get(position);
+        CriticalAlertsDetailModel alert = item.get(position);
 
         // For a null entry the row comes back untouched, so a recycled row shows the previous
         // entry's texts.
-        if (item1 != null) {
+        if (alert != null) {
 
             LinearLayout row_layout = (LinearLayout) row.findViewById(R.id.critical_alerts_neglected_maintenance_row_layout);
 
@@ -63,19 +63,19 @@ public class CriticalAlertsNeglectedMaintenanceAdapter extends ArrayAdapter<Crit
             }
 
             TextView driver_name = (TextView) row.findViewById(R.id.txt_driver_name);
-            driver_name.setText(item1.getDriverName());
+            driver_name.setText(alert.getDriverName());
 
             TextView vehicle_number = (TextView) row.findViewById(R.id.txt_vehicle_number);
-            vehicle_number.setText(item1.getVehicleNumber());
+            vehicle_number.setText(alert.getVehicleNumber());
 
             TextView vehicle_description = (TextView) row.findViewById(R.id.txt_vehicle_description);
-            vehicle_description.setText(item1.getVehicleDesc());
+            vehicle_description.setText(alert.getVehicleDesc());
 
             TextView last_month = (TextView) row.findViewById(R.id.txt_last_month);
-            last_month.setText(item1.getOilChangeMonths());
+            last_month.setText(alert.getOilChangeMonths());
 
             TextView change_miles = (TextView) row.findViewById(R.id.txt_change_miles);
-            change_miles.setText(item1.getOilChangeMiles());
+            change_miles.setText(alert.getOilChangeMiles());
 
 
         }

@@ -49,9 +49,9 @@ public class CriticalAlertsOverdueRentalAdapter extends ArrayAdapter<CriticalAle
         }
 
         // Throws IndexOutOfBoundsException unless position is below the size of item.
-        CriticalAlertsDetailModel item1 = (CriticalAlertsDetailModel) item.get(position);
+        CriticalAlertsDetailModel alert = item.get(position);
 
-        if (item1 != null) {
+        if (alert != null) {
 
             LinearLayout row_layout = (LinearLayout) row.findViewById(R.id.critical_alerts_overdue_rental_row_layout);
 
@@ -65,17 +65,17 @@ public class CriticalAlertsOverdueRentalAdapter extends ArrayAdapter<CriticalAle
 
 
             TextView driver_name = (TextView) row.findViewById(R.id.txt_driver_name);
-            driver_name.setText(item1.getDriverName());
+            driver_name.setText(alert.getDriverName());
 
             TextView vehicle_number = (TextView) row.findViewById(R.id.txt_vehicle_number);
-            vehicle_number.setText(item1.getVehicleNumber());
+            vehicle_number.setText(alert.getVehicleNumber());
 
             TextView vehicle_description = (TextView) row.findViewById(R.id.txt_vehicle_description);
-            vehicle_description.setText(item1.getVehicleDesc());
+            vehicle_description.setText(alert.getVehicleDesc());
 
 
             TextView days_overdue = (TextView) row.findViewById(R.id.txt_days_overdue);
-            days_overdue.setText(item1.getDaysOverdue());
+            days_overdue.setText(alert.getDaysOverdue());
 
 
         }

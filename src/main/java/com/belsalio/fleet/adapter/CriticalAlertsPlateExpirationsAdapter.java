@@ -47,9 +47,9 @@ public class CriticalAlertsPlateExpirationsAdapter extends ArrayAdapter<Critical
             row = inflater.inflate(layoutView, null);
 
         }
-        CriticalAlertsDetailModel item1 = item.get(position);
+        CriticalAlertsDetailModel alert = item.get(position);
 
-        if (item1 != null) {
+        if (alert != null) {
 
             // The inflated layout must contain this id, or row_layout is null and the colour call
             // throws.
@@ -64,19 +64,19 @@ public class CriticalAlertsPlateExpirationsAdapter extends ArrayAdapter<Critical
 
 
             TextView driver_name = (TextView) row.findViewById(R.id.txt_driver_name);
-            driver_name.setText(item1.getDriverName());
+            driver_name.setText(alert.getDriverName());
 
             TextView vehicle_number = (TextView) row.findViewById(R.id.txt_vehicle_number);
-            vehicle_number.setText(item1.getVehicleNumber());
+            vehicle_number.setText(alert.getVehicleNumber());
 
             TextView vehicle_description = (TextView) row.findViewById(R.id.txt_vehicle_description);
-            vehicle_description.setText(item1.getVehicleDesc());
+            vehicle_description.setText(alert.getVehicleDesc());
 
             TextView state = (TextView) row.findViewById(R.id.txt_state);
-            state.setText(item1.getState());
+            state.setText(alert.getState());
 
             TextView expiration_date = (TextView) row.findViewById(R.id.txt_expiration_date);
-            expiration_date.setText(item1.getExpirationDate());
+            expiration_date.setText(alert.getExpirationDate());
 
 
         }
