@@ -61,8 +61,7 @@ public class BelsalioApplication extends Application
 	}
 	
 	public void callForDeviceIDRegistration(String deviceToken) {
-		APIRequest mAPIRequest = null;
-		mAPIRequest = getRegIDRequest(deviceToken);
+		APIRequest mAPIRequest = getRegIDRequest(deviceToken);
 		APIRequest.RequestMethod mRequestMethod = APIRequest.RequestMethod.GET;
 		invokeService(mAPIRequest, mRequestMethod, "addTokenMethod", null);
 	}
@@ -96,12 +95,12 @@ public class BelsalioApplication extends Application
 	 * Builds the device token registration request.
 	 */
 	private APIRequest getRegIDRequest(String deviceToken) {
-		return new APIRequest(getAuctionlistUrl(deviceToken));
+		return new APIRequest(getDeviceTokenUrl(deviceToken));
 	}
 	
 	
 	
-	private String getAuctionlistUrl(String deviceToken) {
+	private String getDeviceTokenUrl(String deviceToken) {
 		StringBuilder buffer = new StringBuilder();
 		buffer.append("https://www.fleetservice.example/web/rest/Signon/SetDeviceToken?DeviceType=");
 		buffer.append(Constants.VALUE_DEVICE_TYPE);
@@ -109,7 +108,7 @@ public class BelsalioApplication extends Application
 		buffer.append(getAppContext().getMyDeviceId());
 		buffer.append("&DeviceToken=");
 		buffer.append(deviceToken);
-		AndroidLog.e(TAG,""+ buffer.toString());
+		AndroidLog.e(TAG, buffer.toString());
 		return buffer.toString();
 	}
 }

@@ -49,9 +49,7 @@ public class ContactBelsalioActivity extends BaseActivity {
 
         // A true flag skips the network fetch and renders what is already held. onStop resets it
         // to false, so a later onCreate fetches again.
-        boolean isNeedToGetData = Prefs.getBaseToContactBelsalio(this);
-
-        if (isNeedToGetData) {
+        if (Prefs.getBaseToContactBelsalio(this)) {
             setData();
         } else {
             getData();

@@ -34,8 +34,7 @@ public class DriverTipsActivity extends BaseActivity {
                 // Entries are read by index from 0 to size() - 1, so positions in data follow that
                 // order and match the adapter's rows.
                 for (int i = 0; i < DriverTips.contentDriverTipsHash.size(); i++) {
-                    final DriverTips.DriverTipsData sched = DriverTips.contentDriverTipsHash.get(i);
-                    data.add(sched);
+                    data.add(DriverTips.contentDriverTipsHash.get(i));
                 }
             }
 

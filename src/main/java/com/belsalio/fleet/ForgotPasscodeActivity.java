@@ -61,8 +61,7 @@ public class ForgotPasscodeActivity extends AppCompatActivity {
 			if (cursor.moveToLast() && cursor.getString(5).equalsIgnoreCase(answer)) {
 				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
 				alertBuilder.setCancelable(false);
-				String p = getResources().getString(R.string.your_pin) + cursor.getString(3);
-				alertBuilder.setMessage(p);
+				alertBuilder.setMessage(getResources().getString(R.string.your_pin) + cursor.getString(3));
 				alertBuilder.setPositiveButton(getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

@@ -52,9 +52,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("notificationMessage", notificationMessage);
 
-            String description = notificationMessage;
-
-            setNotification(application.getApplicationContext(), description, intent);
+            setNotification(application.getApplicationContext(), notificationMessage, intent);
         }
 
         // FCM delivers notification-only messages here only while the app is in the foreground.
@@ -69,9 +67,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("notificationMessage", message.getNotification().getBody());
 
-                String description = message.getNotification().getBody();
-
-                setNotification(application.getApplicationContext(), description, intent);
+                setNotification(application.getApplicationContext(), message.getNotification().getBody(), intent);
             }
         }
     }

@@ -89,14 +89,14 @@ public class FAQ {
                 // name to FAQ_IMAGE and leaves its map empty.
                 for(int i=0;i<faqGroupdata.length();i++){
                 	
-                	System.out.println(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString());
-                	this.FAQ_IMAGE.add(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString());
+                	System.out.println(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE"));
+                	this.FAQ_IMAGE.add(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE"));
                 	
                 	// The category checks are separate ifs, not else-if, but each compares against
                 	// a different constant, so at most one block runs per group. equals is exact
                 	// and case-sensitive. A group name that matches no constant is still recorded
                 	// in FAQ_IMAGE, and its pairs are skipped.
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_ACCIDENT_MANAGEMENT)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_ACCIDENT_MANAGEMENT)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -115,7 +115,7 @@ public class FAQ {
                 			// Every other field of this FAQData keeps its empty-string default.
                 			faqdata.AM_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.AM_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
 
                 			faqdata.AM_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.AM_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -124,7 +124,7 @@ public class FAQ {
                 			                			             			
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_FLEET_EXCHANGE)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_FLEET_EXCHANGE)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -135,7 +135,7 @@ public class FAQ {
                 			
                 			faqdata.FE_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.FE_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
 
                 			faqdata.FE_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.FE_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -143,7 +143,7 @@ public class FAQ {
                 			faqHashFE.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_MAINTENANCE_CONTROL)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_MAINTENANCE_CONTROL)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -154,7 +154,7 @@ public class FAQ {
                 			
                 			faqdata.MC_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.MC_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.MC_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.MC_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -162,7 +162,7 @@ public class FAQ {
                 			faqHashMC.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_PERSONAL_MILEAGE)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_PERSONAL_MILEAGE)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -173,7 +173,7 @@ public class FAQ {
                 			
                 			faqdata.PM_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.PM_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.PM_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.PM_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -181,7 +181,7 @@ public class FAQ {
                 			faqHashPM.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_DRIVER_SERVICES)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_DRIVER_SERVICES)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -192,7 +192,7 @@ public class FAQ {
                 			
                 			faqdata.DS_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.DS_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.DS_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.DS_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -200,7 +200,7 @@ public class FAQ {
                 			faqHashDS.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_ROADSIDE_SUPPORT)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_ROADSIDE_SUPPORT)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -211,7 +211,7 @@ public class FAQ {
                 			
                 			faqdata.RS_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.RS_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.RS_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.RS_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -219,7 +219,7 @@ public class FAQ {
                 			faqHashRS.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_VEHICLE_TURN_IN)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_VEHICLE_TURN_IN)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -230,7 +230,7 @@ public class FAQ {
                 			
                 			faqdata.VTI_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.VTI_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.VTI_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.VTI_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -238,7 +238,7 @@ public class FAQ {
                 			faqHashVTI.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_VEHICLE_REMARKETING)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_VEHICLE_REMARKETING)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -249,7 +249,7 @@ public class FAQ {
                 			
                 			faqdata.VR_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.VR_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.VR_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.VR_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -257,7 +257,7 @@ public class FAQ {
                 			faqHashVR.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_VIOLATION_MANAGMENT)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_VIOLATION_MANAGMENT)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -268,7 +268,7 @@ public class FAQ {
                 			
                 			faqdata.VM_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.VM_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.VM_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.VM_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -276,7 +276,7 @@ public class FAQ {
                 			faqHashVM.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_FUEL_MANAGEMENT)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_FUEL_MANAGEMENT)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -287,7 +287,7 @@ public class FAQ {
                 			
                 			faqdata.FM_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.FM_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.FM_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.FM_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -295,7 +295,7 @@ public class FAQ {
                 			faqHashFM.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_CUSTOM_MANUAL)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_CUSTOM_MANUAL)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -306,7 +306,7 @@ public class FAQ {
                 			
                 			faqdata.CM_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.CM_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.CM_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.CM_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -314,7 +314,7 @@ public class FAQ {
                 			faqHashCM.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_GO_GREEN_FLEET)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_GO_GREEN_FLEET)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -325,7 +325,7 @@ public class FAQ {
                 			
                 			faqdata.GGF_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.GGF_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.GGF_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.GGF_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -333,7 +333,7 @@ public class FAQ {
                 			faqHashGGF.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_QUICK_TAG)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_QUICK_TAG)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -344,7 +344,7 @@ public class FAQ {
                 			
                 			faqdata.QT_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.QT_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.QT_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.QT_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -352,7 +352,7 @@ public class FAQ {
                 			faqHashQT.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_SAFETY_PLUS)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_SAFETY_PLUS)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -363,7 +363,7 @@ public class FAQ {
                 			
                 			faqdata.SP_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.SP_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.SP_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.SP_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -371,7 +371,7 @@ public class FAQ {
                 			faqHashSP.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_SAFETY_NET)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_SAFETY_NET)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -382,7 +382,7 @@ public class FAQ {
                 			
                 			faqdata.SN_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.SN_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.SN_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.SN_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -390,7 +390,7 @@ public class FAQ {
                 			faqHashSN.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_TELEMATICS)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_TELEMATICS)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -401,7 +401,7 @@ public class FAQ {
                 			
                 			faqdata.T_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.T_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.T_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.T_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -409,7 +409,7 @@ public class FAQ {
                 			faqHashT.put(j, faqdata);
                 		}
                 	}
-                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString().equals(FAQ_ITEM_PRODUCT_PERFORMANCE)){
+                	if(faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").equals(FAQ_ITEM_PRODUCT_PERFORMANCE)){
                 		
                 		JSONArray qaPairs = faqGroupdata.getJSONObject(i).getJSONArray("QA_PAIRS");
                 		
@@ -420,7 +420,7 @@ public class FAQ {
                 			
                 			faqdata.PP_QUESTION = questionData.getString("TEXT_DISPLAY");
                 			faqdata.PP_QUESTION_COLOR = questionData.getString("TEXT_DISPLAY_COLOR");
-                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE").toString();
+                			faqdata.CATEGORY = faqGroupdata.getJSONObject(i).getString("FAQ_IMAGE");
                 			
                 			faqdata.PP_ANSWER = ansData.getString("TEXT_DISPLAY");
                 			faqdata.PP_ANSWER_COLOR = ansData.getString("TEXT_DISPLAY_COLOR");
@@ -430,8 +430,8 @@ public class FAQ {
                 	}
                 }
             }
-            catch(Exception q){
-                q.printStackTrace();
+            catch(Exception e){
+                e.printStackTrace();
                 return false;
             }
             // Also reached when FAQ_GROUP is empty; in that case no map is touched.
