@@ -606,8 +606,8 @@ public class CriticalAlertsActivity extends BaseActivity implements View.OnClick
 	};
 
 	/*
-	 * Get critical alerts data and start a thread to run the request and parse
-	 * the response
+	 * Get critical alerts data and start a thread to run the request; the
+	 * handler parses the response
 	 */
 	private void getAlertsData() {
 		// Without a connection, no progress dialog is shown and no thread is started; only the
